@@ -25,8 +25,8 @@ public class MemSqliteHelper {
     private Connection connection ;
     private static Map<String, ReadWriteLock> locks = new HashMap<>();
     private static final Map<String, MemSqliteHelper> Sqlites = new HashMap<>();
-    private static final int LOWER_CASE  = 68529599;
-    private static final int UPPER_CASE = 68529598;
+    public static final int LOWER_CASE  = 68529599;
+    public static final int UPPER_CASE = 68529598;
 
     private MemSqliteHelper(String tag, String... sqls) throws Exception{
         this.tag = tag;

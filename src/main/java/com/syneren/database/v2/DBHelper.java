@@ -1,6 +1,6 @@
 package com.syneren.database.v2;
 
-import com.syneren.database.DbPoolConnection;
+import com.syneren.database.oracle.DbPoolConnection;
 
 import java.io.File;
 import java.io.FileInputStream;
