@@ -30,6 +30,8 @@ public class ConfigReader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			try {if (fr != null) fr.close();} catch (Exception e) {}
 		}
 	}
 }

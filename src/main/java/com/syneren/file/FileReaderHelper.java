@@ -15,13 +15,13 @@ public class FileReaderHelper {
 	private static Map<String, Object> datas = new HashMap<String, Object>();
 
 	/**
-	 * Modification time last seen for each path. A cached entry is reused only while this still
-	 * matches the file.
+	 * Modification time at the last full read of each path. A cached entry is reused only while
+	 * this still matches the file.
 	 */
 	private static Map<String, String> fileChangeRecord = new HashMap<String, String>();
 
 	// 以行为单位读取文件
-	public static Map<String, Object> getText(String path) {
+	public synchronized static Map<String, Object> getText(String path) {
 		try {
 			Map<String, Object> result = new HashMap<String, Object>();
 			String fileLastChangeTime = new File(path).lastModified() + "";
@@ -36,17 +36,20 @@ public class FileReaderHelper {
 			} else {
 				result.put("fresh", true);
 				System.out.println("初始化或者重新加载");
-				fileChangeRecord.put(path, fileLastChangeTime);
 				// 文件的修改时间发生了变动
 				List<String> list = new ArrayList<String>();
 				// Decodes as UTF-8 regardless of the platform default.
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(new FileInputStream(new File(path)), "UTF-8"));
 				String line = null;
-				while ((line = reader.readLine()) != null) {
-					list.add(line);
+				try {
+					while ((line = reader.readLine()) != null) {
+						list.add(line);
+					}
+				} finally {
+					reader.close();
 				}
-				reader.close();
+				fileChangeRecord.put(path, fileLastChangeTime);
 				datas.put(path, list);
 				result.put("data", list);
 				return result;
@@ -70,15 +73,18 @@ public class FileReaderHelper {
 				return result;
 			} else {
 				result.put("fresh", true);
-				fileChangeRecord.put(path, fileLastChangeTime);
 				// 文件的修改时间发生了变动
 				Properties properties = new Properties();
 				FileInputStream fis = new FileInputStream(path);
-				// Properties.load from a stream decodes as ISO-8859-1, unlike getText.
-				properties.load(fis);
+				try {
+					// Properties.load from a stream decodes as ISO-8859-1, unlike getText.
+					properties.load(fis);
+				} finally {
+					fis.close();
+				}
+				fileChangeRecord.put(path, fileLastChangeTime);
 				datas.put(path, properties);
 				result.put("data", properties);
-				fis.close();
 				return result;
 			}
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.syneren.http;
 
 import com.syneren.nulldeal.IsNull;
+import com.syneren.string.StringSwitch;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -10,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -53,8 +55,12 @@ public class HttpRequestTools {
             //设配请求内容
             if (null != params && params.size() > 0 ){
                 OutputStream out= httpConn.getOutputStream();
-                String s = params.toString().replace(", " , "&");
-                out.write(s.replace("{" , "").replace("}" , "").getBytes(IsNull.isNotNull(charset)? charset : DefalutCharset));
+                StringBuilder s = new StringBuilder();
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    s.append(s.length() > 0 ? "&" : "").append(StringSwitch.URLEncoder(param.getKey(), IsNull.isNotNull(charset) ? charset : DefalutCharset));
+                    s.append("=").append(StringSwitch.URLEncoder(String.valueOf(param.getValue()), IsNull.isNotNull(charset) ? charset : DefalutCharset));
+                }
+                out.write(s.toString().getBytes(IsNull.isNotNull(charset)? charset : DefalutCharset));
                 out.close();
             }
             //响应
@@ -69,6 +75,8 @@ public class HttpRequestTools {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            try {if (responseReader != null) responseReader.close();} catch (IOException e) {}
         }
     }
 
@@ -97,7 +105,7 @@ public class HttpRequestTools {
             //设配请求内容
             if (IsNull.isNotNull(data)){
                 DataOutputStream dos= new DataOutputStream(httpConn.getOutputStream());
-                dos.write(data.getBytes());
+                dos.write(data.getBytes(IsNull.isNotNull(charset) ? charset : DefalutCharset));
                 dos.flush();
                 dos.close();
             }
@@ -114,6 +122,8 @@ public class HttpRequestTools {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            try {if (responseReader != null) responseReader.close();} catch (IOException e) {}
         }
     }
 
@@ -142,7 +152,7 @@ public class HttpRequestTools {
     public static void doPost(String url, Map<String, String> header, Map<String, String> params) {
         OkHttpClient client = new OkHttpClient();
         //设置头部
-        Headers headers = Headers.of(header);
+        Headers headers = Headers.of(header == null ? new HashMap<String, String>() : header);
         //设置参数
         RequestBody body = buildBody(params);
         Request request = new Request.Builder().headers(headers).post(body).url(url).build();
@@ -154,6 +164,7 @@ public class HttpRequestTools {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }

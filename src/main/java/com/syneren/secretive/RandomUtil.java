@@ -4,15 +4,15 @@ import com.syneren.string.CodeManager;
 import com.syneren.system.UtilProcess;
 
 import java.util.Date;
+import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * 随机数生成
  */
 public class RandomUtil {
 
-    private static final ThreadLocalRandom random = ThreadLocalRandom.current();
+    private static final Random random = new Random();
 
     public static final int MODE_TIME = 0b00000001;
     public static final int MODE_CPU = 0b00010000;

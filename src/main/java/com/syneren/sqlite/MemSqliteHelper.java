@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -23,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class MemSqliteHelper {
     private String tag;
     private Connection connection ;
-    private static Map<String, ReadWriteLock> locks = new HashMap<>();
+    private static Map<String, ReadWriteLock> locks = new ConcurrentHashMap<>();
     private static final Map<String, MemSqliteHelper> Sqlites = new HashMap<>();
     public static final int LOWER_CASE  = 68529599;
     public static final int UPPER_CASE = 68529598;
@@ -146,7 +147,7 @@ public class MemSqliteHelper {
      */
     public String dealSql(String sql, Object... params) {
         if(params != null && params.length > 0){
-            sql = sql.replace("?", "%s");
+            sql = sql.replace("%", "%%").replace("?", "%s");
             for (int i = 0; i < params.length; i++)
                 if(params[i] != null)
                     params[i] = IsNull.isNotNull(params[i] + "") ? "'" + StringSwitch.URLEncoder(params[i] + "", "utf-8") + "'" : "''";

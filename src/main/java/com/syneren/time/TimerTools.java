@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 public class TimerTools {
     /**
-     * One shared Timer thread runs all tasks in turn. A task that throws stops it, and later
-     * scheduling fails. A past date runs at once.
+     * One shared Timer thread runs all tasks in turn. A task that throws has its exception
+     * printed, and the thread goes on. A past date runs at once.
      */
     private static final Timer timer = new Timer();
 
@@ -15,7 +15,11 @@ public class TimerTools {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                run.run();
+                try {
+                    run.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }, date);
     }

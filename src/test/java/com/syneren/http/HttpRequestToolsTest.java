@@ -33,13 +33,13 @@ public class HttpRequestToolsTest {
         tools.setCharset("GBK");
         Map<String, String> form = new LinkedHashMap<String, String>();
         form.put("a", "1");
-        form.put("b", "2");
+        form.put("b", "2, {c}&d=e");
         assertEquals("好", tools.post(server.url(), header, form));
-        assertEquals("a=1&b=2", server.body);
+        assertEquals("a=1&b=2%2C+%7Bc%7D%26d%3De", server.body);
         assertEquals("abc", server.headers.getFirst("X-Token"));
 
-        tools.post(server.url(), header, "text");
-        assertEquals("text", server.body);
+        tools.post(server.url(), header, "text好");
+        assertEquals("text" + new String("好".getBytes("GBK"), "UTF-8"), server.body);
         tools.post(server.url(), header, "");
         assertEquals("", server.body);
 
@@ -54,5 +54,10 @@ public class HttpRequestToolsTest {
         assertTrue(server.received.await(10, TimeUnit.SECONDS));
         assertEquals("a=1", server.body);
         assertEquals("abc", server.headers.getFirst("X-Token"));
+
+        server.stop();
+        server = new TestServer(200, "", "UTF-8");
+        HttpRequestTools.doPost(server.url(), null, null);
+        assertTrue(server.received.await(10, TimeUnit.SECONDS));
     }
 }

@@ -19,6 +19,7 @@ public class MemSqliteHelperTest {
         assertEquals(1, rows.size());
         assertEquals("a+b%E4%B8%AD", rows.get(0).get("name"));
         assertEquals("1", rows.get(0).get("id"));
+        assertEquals(1, helper.select("select * from person where NAME like '%b%' and ID = ?", MemSqliteHelper.UPPER_CASE, "1").size());
 
         assertEquals(-1, helper.execute("insert into nowhere values (?)", "1"));
         assertTrue(helper.select("select * from person", 0).isEmpty());

@@ -33,4 +33,19 @@ public class TimeTest {
         assertTrue(ran.await(10, TimeUnit.SECONDS));
         assertTrue(ranAt[0] >= date.getTime());
     }
+
+    @Test
+    public void aFailingTaskLeavesLaterOnesRunning() throws Exception {
+        final CountDownLatch ran = new CountDownLatch(2);
+        TimerTools.Task task = new TimerTools.Task() {
+            public void run() {
+                ran.countDown();
+                throw new IllegalStateException("task fails");
+            }
+        };
+        TimerTools.addRemindTask(task, new Date());
+        Thread.sleep(200);
+        TimerTools.addRemindTask(task, new Date());
+        assertTrue(ran.await(10, TimeUnit.SECONDS));
+    }
 }

@@ -21,14 +21,15 @@ public class DBHelperManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Rebuilds when nothing is cached for the path, the read returned null, or the file has
-		// changed since it was last read. Otherwise the cached helper is reused.
+		// Rebuilds when nothing is cached for the path, the read returned null (the path then
+		// holds null), or the file has changed since it was last read. Otherwise the cached helper
+		// is reused.
 		if(dbhelperMap.get(propertiesFilePath)==null||properties==null||properties.get("fresh")==null||(Boolean) properties.get("fresh")){
 			System.out.println("\ufffd\u00bd\ufffd\ufffd\ufffd\ufffd\u077f\ufffd\ufffd\u02e2\ufffd\ufffd\ufffd\ufffd\ufffd\u077f\ufffd");
 			if(dbhelperMap.containsKey(propertiesFilePath)){
 				dbhelperMap.remove(propertiesFilePath);
 			}
-			dbhelperMap.put(propertiesFilePath, DBHelper3.getDBHelper(propertiesFilePath, (Properties)(properties.get("data"))));
+			dbhelperMap.put(propertiesFilePath, properties == null ? null : DBHelper3.getDBHelper(propertiesFilePath, (Properties)(properties.get("data"))));
 			return dbhelperMap.get(propertiesFilePath);
 		}else{
 			return dbhelperMap.get(propertiesFilePath);

@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DbPoolConnection {
 	/**
@@ -15,7 +16,7 @@ public class DbPoolConnection {
 	 * the new ones.
 	 */
 	private static Map<String, DbPoolConnection> databasePools = new HashMap<String, DbPoolConnection>();
-	private static Map<String, DruidDataSource> dds=new HashMap<String,DruidDataSource>();
+	private static Map<String, DruidDataSource> dds=new ConcurrentHashMap<String,DruidDataSource>();
 	private static final String lock="lock";
 	private String tag;
 	private Properties properties;
@@ -31,6 +32,7 @@ public class DbPoolConnection {
 			}
 			return dds.get(tag);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}

@@ -60,7 +60,12 @@ public class DBHelper<E> {
 		File file = new File(propertiesPath);
 		if (file.exists()) {
 			Properties properties = new Properties();
-			properties.load(new FileInputStream(file));
+			FileInputStream in = new FileInputStream(file);
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			poolConnection = DbPoolConnection.getInstance(tag, properties);
 		} else {
 			// Thrown only when the file is missing. Errors while loading the file propagate from

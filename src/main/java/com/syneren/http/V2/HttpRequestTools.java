@@ -40,6 +40,7 @@ public class HttpRequestTools {
             map.put("result", response.body().string());
             return map;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
