@@ -55,12 +55,13 @@ public class HttpRequestTools {
             //设配请求内容
             if (null != params && params.size() > 0 ){
                 OutputStream out= httpConn.getOutputStream();
+                String cs = IsNull.isNotNull(charset) ? charset : DefalutCharset;
                 StringBuilder s = new StringBuilder();
                 for (Map.Entry<String, String> param : params.entrySet()) {
-                    s.append(s.length() > 0 ? "&" : "").append(StringSwitch.URLEncoder(param.getKey(), IsNull.isNotNull(charset) ? charset : DefalutCharset));
-                    s.append("=").append(StringSwitch.URLEncoder(String.valueOf(param.getValue()), IsNull.isNotNull(charset) ? charset : DefalutCharset));
+                    s.append(s.length() > 0 ? "&" : "").append(StringSwitch.URLEncoder(param.getKey(), cs));
+                    s.append("=").append(StringSwitch.URLEncoder(String.valueOf(param.getValue()), cs));
                 }
-                out.write(s.toString().getBytes(IsNull.isNotNull(charset)? charset : DefalutCharset));
+                out.write(s.toString().getBytes(cs));
                 out.close();
             }
             //响应
