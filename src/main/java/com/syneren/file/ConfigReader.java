@@ -13,8 +13,7 @@ public class ConfigReader {
 			// Uses the cached copy when FileReaderHelper could read the file.
 			Properties properties=(Properties) result.get("data");
 			if(properties!=null){
-				String value= properties.getProperty(tagName, "");
-				return value;
+				return properties.getProperty(tagName, "");
 			}
 		}
 		

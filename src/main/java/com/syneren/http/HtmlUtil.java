@@ -13,8 +13,7 @@ public class HtmlUtil {
         List<String> list = new ArrayList<String>();
         HttpURLConnection urlConnection = null;
         try {
-            URL Url = new URL(url);
-            urlConnection = (HttpURLConnection) Url.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), encoding));
             String line = null;
             while ((line = reader.readLine()) != null) {

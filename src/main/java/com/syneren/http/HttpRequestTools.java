@@ -40,9 +40,7 @@ public class HttpRequestTools {
     public String post(String url , Map<String,String> header , Map<String , String> params){
         BufferedReader responseReader = null;
         try {
-            URL URl = new URL(url);
-           HttpURLConnection httpConn = null;
-            httpConn = (HttpURLConnection) URl.openConnection();
+            HttpURLConnection httpConn = (HttpURLConnection) new URL(url).openConnection();
             httpConn.setDoOutput(true);
             httpConn.setDoInput(true);
             httpConn.setConnectTimeout(ConnectTimeout); //设置超时
@@ -91,9 +89,7 @@ public class HttpRequestTools {
     public String post(String url , Map<String,String> header , String data){
         BufferedReader responseReader = null;
         try {
-            URL URl = new URL(url);
-           HttpURLConnection httpConn = null;
-            httpConn = (HttpURLConnection) URl.openConnection();
+            HttpURLConnection httpConn = (HttpURLConnection) new URL(url).openConnection();
             httpConn.setDoOutput(true);
             httpConn.setDoInput(true);
             httpConn.setConnectTimeout(ConnectTimeout); //设置超时

@@ -64,8 +64,7 @@ public class MemSqliteHelper {
                 Statement stmt = null ;
                 try {
                     stmt = connection.createStatement();
-                    String sql1 = dealSql(sql, params);
-                    stmt.execute(sql1);
+                    stmt.execute(dealSql(sql, params));
                     return stmt.getUpdateCount();
                 } catch (Exception e) {
                     return -1;

@@ -11,8 +11,7 @@ public class DateFomat {
         // Returns null unless both arguments pass IsNull.isNotNull. A new formatter is made on
         // each call because SimpleDateFormat is not thread-safe.
         if(IsNull.isNotNull(pattern) && IsNull.isNotNull(date)){
-            SimpleDateFormat fomat = new SimpleDateFormat(pattern);
-            return fomat.format(date);
+            return new SimpleDateFormat(pattern).format(date);
         }
         return null;
     }

@@ -136,7 +136,6 @@ public class DBHelper<E> {
 	public int excute(String sql, Object... params) {
 		Connection con = getConnection();
 		PreparedStatement ps = null;
-		int count = 0;
 		try {
 			if (con == null) {
 
@@ -148,8 +147,7 @@ public class DBHelper<E> {
 				for (int i = 0; params != null && i < params.length; i++) {
 					ps.setObject(i + 1, params[i]);
 				}
-				count = ps.executeUpdate();
-				return count;
+				return ps.executeUpdate();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
