@@ -48,26 +48,26 @@ public class LockUtil {
 
 
     //直接获取读锁并执行指定任务
-    public static Object defaultReadLockEvent(ReadWriteLock readWriteLock, Object defaultRun, Ilock iLock) {
+    public static Object defaultReadLockEvent(ReadWriteLock readWriteLock, Object defaultResult, Ilock iLock) {
         lockRead(readWriteLock);
         try {
             return iLock.eventing();
         } catch (Exception e) {
             e.printStackTrace();
-            return defaultRun;
+            return defaultResult;
         } finally {
             unlockRead(readWriteLock);
         }
     }
 
     //直接获取写锁并执行指定任务
-    public static Object defaultWriteLockEvent(ReadWriteLock readWriteLock, Object defaultRun, Ilock iLock) {
+    public static Object defaultWriteLockEvent(ReadWriteLock readWriteLock, Object defaultResult, Ilock iLock) {
         lockWrite(readWriteLock);
         try {
             return iLock.eventing();
         } catch (Exception e) {
             e.printStackTrace();
-            return defaultRun;
+            return defaultResult;
         } finally {
             unlockWrite(readWriteLock);
         }
